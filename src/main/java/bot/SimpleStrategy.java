@@ -15,7 +15,7 @@ public class SimpleStrategy implements Strategy {
 			this.round = state.getHandNumber();
 			this.equity = Equity.preFlopEquity(state.getPlayerState(true).getHand());
 		}
-		double potEquity = state.getAmountToCall() / (state.getAmountToCall() + state.getPot());
+		double potEquity = (double) state.getAmountToCall() / (state.getAmountToCall() + state.getPot());
 		if (potEquity > this.equity) {
 			return new Action(Action.ActionType.FOLD);
 		} else if (potEquity < this.equity - 0.3 && this.equity > 0.5) {

@@ -42,6 +42,14 @@ class MessageParserTest {
     }
 
     @Test
+    void opponentBetAndPotOddsLeadToFold() throws InvalidMessageException {
+        assertEquals("call", play("update_game hand 1", "update_hand hand self 7d,2c", "update_hand pot 30",
+                "update_hand amount_to_call 10", "update_hand min_bet 20", "action 5000").toString());
+        assertEquals("fold", play("update_hand move other bet 80", "update_hand pot 110",
+                "update_hand amount_to_call 80", "action 4000").toString());
+    }
+
+    @Test
     void newHandGivesNewDecision() throws InvalidMessageException {
         play("update_game hand 1", "update_hand hand self 7d,2c", "update_hand pot 30", "update_hand amount_to_call 10",
                 "update_hand min_bet 20", "action 5000");
