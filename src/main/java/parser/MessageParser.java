@@ -107,6 +107,9 @@ public class MessageParser {
                 break;
             }
             case "move": {
+                if (parts.length < 3) {
+                    throw new InvalidMessageException("Invalid message: " + original);
+                }
                 boolean player = parsePlayer(original, parts[1]);
                 try {
                     Action act = Action.parseAction(message.split(" ", 3)[2]);

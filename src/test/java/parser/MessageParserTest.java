@@ -61,7 +61,7 @@ class MessageParserTest {
     void badLinesAreRejected() {
         for (String line : new String[] {"hello world", "settings timebank x", "update_hand pot abc",
                 "update_game button nobody", "update_hand hand self Zz,Ah", "update_hand move other raise 5",
-                "action soon"}) {
+                "update_hand move self", "update_hand move", "action soon"}) {
             assertThrows(InvalidMessageException.class, () -> parser.parseMessage(line), line);
         }
     }
