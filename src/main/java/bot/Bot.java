@@ -11,13 +11,13 @@ import parser.MessageParser;
 public class Bot {
     public static void main(String[] args) {
         GameState game = new GameState();
-        Strategy bot1 = new SimpleStrategy();
-        MessageParser parser1 = new MessageParser(game, bot1);
+        Strategy strategy = new SimpleStrategy();
+        MessageParser parser = new MessageParser(game, strategy);
 
         Scanner scan = new Scanner(System.in);
         while (scan.hasNextLine()) {
             try {
-                Action act = parser1.parseMessage(scan.nextLine());
+                Action act = parser.parseMessage(scan.nextLine());
                 if(act != null) {
                     System.out.println(act.toString());
                 }
